@@ -1,0 +1,10 @@
+package com.syridor.ragajetdriver.Enums;
+
+public enum  MessageType {
+    Success,
+    Warning,
+    Danger,
+    Question,
+    Info,
+    Waiting
+}

@@ -1,0 +1,9 @@
+package com.syridor.ragajetdriver.infrastructure;
+
+public interface DownloadProgressListener {
+    /**
+     * Reports download progress. onCompleted receives the local file name.
+     */
+    void onProgress(int calculateProgress);
+    void onCompleted(String localFile);
+}
