@@ -23,6 +23,8 @@ import com.syridor.ragajetdriver.ServiceModels.Models.RequestModels.ActivateRequ
 import com.syridor.ragajetdriver.infrastructure.BaseActivity;
 import com.syridor.ragajetdriver.infrastructure.SettingsService;
 
+import java.math.BigInteger;
+
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -55,8 +57,8 @@ public class ConfirmActivity extends BaseActivity {
 
     @OnClick(R.id.btn_send)
     void onSendClick() {
-        // Input is checked for emptiness and then for digits only, so parseInt only sees digit
-        // strings.
+        // Input is checked for emptiness and then for digits only within int's range, so parseInt
+        // only sees codes that it can hold.
         if (TextUtils.isEmpty(txCode.getText())) {
             new MessageDialog()
                     .setMessageText("کد را وارد نمایید.")
@@ -64,15 +66,13 @@ public class ConfirmActivity extends BaseActivity {
                     .init()
                     .show(getSupportFragmentManager(), "");
 
-        } else if (!TextUtils.isDigitsOnly(txCode.getText())) {
+        } else if (!TextUtils.isDigitsOnly(txCode.getText()) || new BigInteger(txCode.getText().toString()).bitLength() > 31) {
             new MessageDialog()
                     .setMessageText("کد ارسالی معتبر نمی باشد.")
                     .setMessageType(MessageType.Warning)
                     .init()
                     .show(getSupportFragmentManager(), "");
         } else {
-            // A digits-only code can still be above the int range, for example "9999999999"
-            // against a maximum of 2147483647. In that case parseInt throws.
             int code = Integer.parseInt(txCode.getText().toString());
             ActivateRequestModel model = new ActivateRequestModel();
             model.setCode(code);

@@ -7,7 +7,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.FileProvider;
@@ -76,7 +75,7 @@ public class DownloadFragment extends BaseDialogFragment {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    Uri contentUri = FileProvider.getUriForFile(getBaseActivity(), "com.syridor.ragajetdriver.provider", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "driver-app.apk"));
+                    Uri contentUri = FileProvider.getUriForFile(getBaseActivity(), "com.syridor.ragajetdriver.provider", new File(filePath));
                     String mimetype = MimeTypeMap.getSingleton().getMimeTypeFromExtension("apk");
                     intent.setDataAndType(contentUri, mimetype);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -91,8 +90,7 @@ public class DownloadFragment extends BaseDialogFragment {
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                            "driver-app.apk")), "application/vnd.android.package-archive");
+                    intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }

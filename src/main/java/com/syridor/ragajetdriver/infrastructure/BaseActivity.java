@@ -130,12 +130,14 @@ public class BaseActivity extends AppCompatActivity {
     public void warning(String message, View.OnClickListener onCloseClickListener, boolean cancelable)
     {
         MessageDialog md = new MessageDialog();
-        md.setMessageType(MessageType.Warning).setMessageText(message).init().show(getSupportFragmentManager(),"");
+        md.setOnCloseClickListener(onCloseClickListener);
+        md.setMessageType(MessageType.Warning).setMessageText(message).setSetCancelable(cancelable).init().show(getSupportFragmentManager(),"");
     }
 
     public void success(String message, View.OnClickListener onCloseClickListener, boolean cancelable)
     {
         MessageDialog md = new MessageDialog();
-        md.setMessageType(MessageType.Success).setMessageText(message).init().show(getSupportFragmentManager(),"");
+        md.setOnCloseClickListener(onCloseClickListener);
+        md.setMessageType(MessageType.Success).setMessageText(message).setSetCancelable(cancelable).init().show(getSupportFragmentManager(),"");
     }
 }

@@ -14,11 +14,8 @@ import java.util.ArrayList;
 public class ConstantLists {
     private static ArrayList<NavDrawerItem> _navItems;
     public static ArrayList<NavDrawerItem> getDrawerItems(final BaseActivity activity){
-        // The list is built once and reused. The logout action keeps the first activity passed in,
-        // and later arguments are ignored.
-        if(_navItems != null){
-            return _navItems;
-        }
+        // The list is built for each activity that shows the drawer, so the logout action acts on
+        // that activity.
         _navItems = new ArrayList<NavDrawerItem>();
         _navItems.add(new NavDrawerItem("صفحه اصلی", R.drawable.nav_home, MainFragment.class));
         _navItems.add(new NavDrawerItem("درخواست های گذشته", R.drawable.nav_requests, TripsFragment.class));

@@ -1,0 +1,7 @@
+package com.syridor.ragajetdriver.infrastructure;
+
+import com.google.android.gms.maps.GoogleMap;
+
+public interface RagaOnMapReady {
+    void mapReady(GoogleMap googleMap);
+}

@@ -1,0 +1,34 @@
+package com.syridor.ragajetdriver;
+
+import android.os.Looper;
+
+import com.syridor.ragajetdriver.Activities.HomeActivity;
+import com.syridor.ragajetdriver.Activities.LoginActivity;
+import com.syridor.ragajetdriver.infrastructure.SettingsService;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StartTest extends AppTestBase {
+    @Test
+    public void splashOpensLoginAfterThreeSeconds() throws Exception {
+        SplashActivity splash = start(SplashActivity.class);
+        assertNull(nextStarted(splash));
+        Thread.sleep(3300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void activatedDriverGoesHomeAtOnce() {
+        SettingsService.setBoolean(RuntimeEnvironment.getApplication(), "activated_key", true);
+        SplashActivity splash = start(SplashActivity.class);
+        assertEquals(HomeActivity.class.getName(), nextStarted(splash));
+    }
+}
