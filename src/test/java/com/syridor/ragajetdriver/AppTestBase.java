@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.syridor.ragajetdriver.Dialogs.MessageDialog;
 import com.syridor.ragajetdriver.infrastructure.MessageHandlers.MessageHandlerManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -56,7 +58,7 @@ public abstract class AppTestBase {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath().substring("/api/".length());
+                String path = request.getPath().replaceFirst("^/api/", "");
                 synchronized (answers) {
                     requests.add(request);
                     MockResponse answer = answers.get(path);
@@ -83,6 +85,7 @@ public abstract class AppTestBase {
     public void resetStatics() throws Exception {
         setStatic(LocalBroadcastManager.class, "mInstance", null);
         setStatic(MessageHandlerManager.class, "handlers", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -104,10 +107,18 @@ public abstract class AppTestBase {
         List<RecordedRequest> found = new ArrayList<>();
         synchronized (answers) {
             for (RecordedRequest r : requests)
-                if (r.getPath().equals("/api/" + path))
+                if (r.getPath().replaceFirst("^/api/", "").equals(path))
                     found.add(r);
         }
         return found;
+    }
+
+    /**
+     * The body of the last request that reached the path.
+     */
+    static String lastBody(String path) {
+        List<RecordedRequest> found = requestsTo(path);
+        return found.get(found.size() - 1).getBody().clone().readUtf8();
     }
 
     /**
@@ -139,24 +150,25 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The activity that the given one started last, or null.
+     * The class of the activity that the given one started first and not yet taken, or null.
      */
     static String nextStarted(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(activity).peekNextStartedActivity();
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
     /**
-     * The text of the message dialog showing on the activity, or null.
+     * The text of the newest message dialog showing on the activity, or null.
      */
     static String shownMessage(AppCompatActivity activity) {
+        String shown = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof MessageDialog && f.getView() != null) {
                 View message = f.getView().findViewById(R.id.message);
                 if (message != null)
-                    return ((TextView) message).getText().toString();
+                    shown = ((TextView) message).getText().toString();
             }
         }
-        return null;
+        return shown;
     }
 }
