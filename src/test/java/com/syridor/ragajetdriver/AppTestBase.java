@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.activeandroid.ActiveAndroid;
 import com.syridor.ragajetdriver.Dialogs.MessageDialog;
 import com.syridor.ragajetdriver.infrastructure.MessageHandlers.MessageHandlerManager;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -83,6 +85,7 @@ public abstract class AppTestBase {
      */
     @After
     public void resetStatics() throws Exception {
+        ActiveAndroid.getDatabase().close();
         setStatic(LocalBroadcastManager.class, "mInstance", null);
         setStatic(MessageHandlerManager.class, "handlers", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
@@ -155,6 +158,21 @@ public abstract class AppTestBase {
     static String nextStarted(Activity activity) {
         Intent next = shadowOf(activity).peekNextStartedActivity();
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    /**
+     * The classes of the services started, or with stopped true stopped, since the last call.
+     */
+    static List<String> services(boolean stopped) {
+        List<String> found = new ArrayList<>();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent i = next(app, stopped); i != null; i = next(app, stopped))
+            found.add(i.getComponent().getClassName());
+        return found;
+    }
+
+    private static Intent next(ShadowApplication app, boolean stopped) {
+        return stopped ? app.getNextStoppedService() : app.getNextStartedService();
     }
 
     /**
