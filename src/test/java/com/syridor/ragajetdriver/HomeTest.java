@@ -1,16 +1,21 @@
 package com.syridor.ragajetdriver;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.syridor.ragajetdriver.Activities.DownloadActivity;
 import com.syridor.ragajetdriver.Activities.HomeActivity;
+import com.syridor.ragajetdriver.infrastructure.LocationUpdatorService;
 import com.syridor.ragajetdriver.infrastructure.SettingsService;
 import com.syridor.ragajetdriver.infrastructure.TripFinderService;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +79,19 @@ public class HomeTest extends AppTestBase {
         assertEquals("آنلاین شو !", toggle.getText().toString());
         assertEquals(R.drawable.green_button, shadowOf(toggle.getBackground()).getCreatedFromResId());
         assertTrue(services(true).contains(TripFinderService.class.getName()));
+    }
+
+    @Test
+    public void grantedLocationStartsLocationService() {
+        answer("profile/GetProfile", 200, "{\"name\":\"علی\"}");
+        HomeActivity home = start(HomeActivity.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, asked.requestedPermissions[0]);
+        assertFalse(services(false).contains(LocationUpdatorService.class.getName()));
+
+        // MainFragment asks twice; Android answers the second ask, made while the first is open,
+        // at once with nothing, so the driver's grant answers the first (fragment index 1, code 100).
+        home.onRequestPermissionsResult((1 << 16) + 100, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(services(false).contains(LocationUpdatorService.class.getName()));
     }
 }

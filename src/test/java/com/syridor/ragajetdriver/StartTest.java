@@ -2,8 +2,14 @@ package com.syridor.ragajetdriver;
 
 import android.os.Looper;
 
+import co.ronash.pushe.Pushe;
+
+import com.activeandroid.query.Select;
 import com.syridor.ragajetdriver.Activities.HomeActivity;
 import com.syridor.ragajetdriver.Activities.LoginActivity;
+import com.syridor.ragajetdriver.DbModels.Trip;
+import com.syridor.ragajetdriver.infrastructure.MessageHandlers.MessageHandlerManager;
+import com.syridor.ragajetdriver.infrastructure.MessageHandlers.TripHandler;
 import com.syridor.ragajetdriver.infrastructure.SettingsService;
 
 import org.junit.Test;
@@ -17,6 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest extends AppTestBase {
     @Test
     public void splashOpensLoginAfterThreeSeconds() throws Exception {
+        assertNull(new Select().from(Trip.class).executeSingle());
+        assertTrue(MessageHandlerManager.getHandler("TripHandler") instanceof TripHandler);
+        assertTrue(Pushe.isPusheInitialized(RuntimeEnvironment.getApplication()));
         SplashActivity splash = start(SplashActivity.class);
         assertNull(nextStarted(splash));
         Thread.sleep(3300);
