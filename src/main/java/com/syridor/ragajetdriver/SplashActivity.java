@@ -16,6 +16,7 @@ import java.util.TimerTask;
 public class SplashActivity extends BaseActivity {
 
     private Activity currentActivity;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,9 +37,9 @@ public class SplashActivity extends BaseActivity {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // After 3000 ms the flag is read again, so an activation that happened during the wait
             // is honored. The timer runs off the UI thread, so the navigation is posted back with
-            // runOnUiThread.
-            Timer t = new Timer();
-            t.schedule(new TimerTask() {
+            // runOnUiThread. Leaving the splash earlier cancels it.
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
 
@@ -61,5 +62,12 @@ public class SplashActivity extends BaseActivity {
                 }
             }, 3000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null)
+            timer.cancel();
     }
 }

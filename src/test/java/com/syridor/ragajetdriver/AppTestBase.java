@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.activeandroid.ActiveAndroid;
+import com.syridor.ragajetdriver.Dialogs.LoadingDialog;
 import com.syridor.ragajetdriver.Dialogs.MessageDialog;
 import com.syridor.ragajetdriver.infrastructure.MessageHandlers.MessageHandlerManager;
 
@@ -173,6 +174,10 @@ public abstract class AppTestBase {
 
     private static Intent next(ShadowApplication app, boolean stopped) {
         return stopped ? app.getNextStoppedService() : app.getNextStartedService();
+    }
+
+    static boolean loading(AppCompatActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoadingDialog);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.syridor.ragajetdriver;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -12,7 +13,12 @@ import com.syridor.ragajetdriver.infrastructure.SettingsService;
 import com.syridor.ragajetdriver.infrastructure.TripFinderService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,10 +34,11 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void profileFillsHomeInPersianDigits() {
+    public void profileFillsHomeInPersianDigits() throws Exception {
         answer("profile/GetProfile", 200, "{\"name\":\"علی\",\"distance\":12.9,\"totalMinutes\":45,\"totalPayments\":1500000,"
                 + "\"getPayments\":500000,\"payablePrice\":1000000,\"online\":true,\"message\":\"خوش آمدید\"}");
-        HomeActivity home = start(HomeActivity.class);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         await(() -> "خوش آمدید".equals(shownMessage(home)));
 
         assertEquals("راگاجت", home.getSupportActionBar().getTitle());
@@ -43,6 +50,12 @@ public class HomeTest extends AppTestBase {
         assertEquals("قابل پرداخت: ۱,۰۰۰,۰۰۰ ریال", text(home, R.id.tx_payable_price));
         assertEquals("آفلاین شو !", text(home, R.id.btn_toggle_status));
         assertTrue(services(false).contains(TripFinderService.class.getName()));
+
+        // A closed home leaves no receiver of trip requests behind.
+        controller.pause().stop().destroy();
+        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        assertFalse(((Map<?, ?>) actions.get(LocalBroadcastManager.getInstance(home))).containsKey("trip_request"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.syridor.ragajetdriver.DbModels.Trip;
 import com.syridor.ragajetdriver.DbModels.TripRequest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -61,12 +62,15 @@ public class PushTest extends AppTestBase {
     public void deletePushClearsTripsAndTripScreenGoesHome() {
         TripScreenTest.savedTrip();
         new TripRequest().save();
+        Robolectric.buildActivity(TripActivity.class).setup().pause().stop().destroy();
         TripActivity trip = start(TripActivity.class);
 
         push("{\"actionType\":\"DeleteTripHandler\"}");
         await(() -> nextStarted(trip) != null);
-        assertEquals(HomeActivity.class.getName(), nextStarted(trip));
+        assertEquals(HomeActivity.class.getName(), shadowOf(trip).getNextStartedActivity().getComponent().getClassName());
         assertTrue(trip.isFinishing());
+        // A trip screen closed earlier no longer reacts.
+        assertNull(nextStarted(trip));
         assertNull(new Select().from(Trip.class).executeSingle());
         assertNull(new Select().from(TripRequest.class).executeSingle());
     }

@@ -3,11 +3,15 @@ package com.syridor.ragajetdriver;
 import android.widget.EditText;
 
 import com.syridor.ragajetdriver.Activities.LoginActivity;
-import com.syridor.ragajetdriver.Dialogs.LoadingDialog;
+import com.syridor.ragajetdriver.ServiceModels.Models.RequestModels.LoginRequestModel;
+import com.syridor.ragajetdriver.ServiceModels.Models.SyriDorServiceManager;
 import com.syridor.ragajetdriver.infrastructure.SettingsService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,12 +27,8 @@ public class ServerCallTest extends AppTestBase {
         login.findViewById(R.id.btn_register).performClick();
     }
 
-    private static boolean loading(LoginActivity login) {
-        return login.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoadingDialog);
-    }
-
     @Test
-    public void refusedCallShowsServerMessageAndClosesLoading() {
+    public void refusedCallShowsServerMessageAndClosesLoading() throws Exception {
         SettingsService.setString(RuntimeEnvironment.getApplication(), "session_key", "old-sid");
         answer("account/login", 400, "{\"message\":\"شماره ثبت نشده است.\"}");
         LoginActivity login = start(LoginActivity.class);
@@ -39,6 +39,26 @@ public class ServerCallTest extends AppTestBase {
         assertEquals("old-sid", requestsTo("account/login").get(0).getHeader("sid"));
         assertNull(nextStarted(login));
         assertFalse(login.isFinishing());
+        // The message was read for the dialog, yet the caller still gets the error body.
+        assertEquals("{\"message\":\"شماره ثبت نشده است.\"}",
+                SyriDorServiceManager.getService(login).Login(new LoginRequestModel()).execute().errorBody().string());
+    }
+
+    @Test
+    public void timedOutCallIsNotSentAgain() {
+        SyriDorServiceManager.WAIT_SECONDS = 1;
+        try {
+            synchronized (answers) {
+                answers.put("account/login", new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+            }
+            LoginActivity login = start(LoginActivity.class);
+            login(login);
+            await(() -> "مشکلی در برقراری ارتباط با سرور ایجاد شده است.".equals(shownMessage(login)));
+            await(() -> !loading(login));
+            assertEquals(1, requestsTo("account/login").size());
+        } finally {
+            SyriDorServiceManager.WAIT_SECONDS = 60;
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.syridor.ragajetdriver.infrastructure.MessageHandlers.TripHandler;
 import com.syridor.ragajetdriver.infrastructure.SettingsService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -28,10 +29,13 @@ public class StartTest extends AppTestBase {
         assertTrue(Pushe.isPusheInitialized(RuntimeEnvironment.getApplication()));
         SplashActivity splash = start(SplashActivity.class);
         assertNull(nextStarted(splash));
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
         Thread.sleep(3300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), nextStarted(splash));
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // The splash that was left before its three seconds opens nothing.
+        assertNull(nextStarted(splash));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,7 +75,7 @@ public class TripScreenTest extends AppTestBase {
     @Test
     public void tripMovesFromOriginToFinish() {
         savedTrip();
-        answer("trips/OriginDone", 200, "{\"done\":true}");
+        answer("trips/OriginDone", 200, "{\"done\":false}");
         answer("trips/toggleTrip", 200, "{\"done\":true}");
         answer("trips/DestinationDone", 200, "{\"done\":true}");
         TripActivity trip = start(TripActivity.class);
@@ -85,6 +86,11 @@ public class TripScreenTest extends AppTestBase {
         View destination = trip.findViewById(R.id.layout_destination_container);
         assertEquals(View.GONE, destination.getVisibility());
 
+        // An origin that the server does not confirm keeps the origin panel.
+        trip.findViewById(R.id.btn_origin_end).performClick();
+        await(() -> !requestsTo("trips/OriginDone").isEmpty() && !loading(trip));
+        assertEquals(View.VISIBLE, origin.getVisibility());
+        answer("trips/OriginDone", 200, "{\"done\":true}");
         trip.findViewById(R.id.btn_origin_end).performClick();
         await(() -> destination.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, origin.getVisibility());
@@ -173,6 +179,11 @@ public class TripScreenTest extends AppTestBase {
         assertEquals(35.71, SettingsService.getCurrentLocation(trip).getLatitude(), 0);
         await(() -> !requestsTo("location/UpdateLocation").isEmpty());
         assertEquals("{\"latitude\":35.71,\"longitude\":51.41}", lastBody("location/UpdateLocation"));
+
+        // A location that comes before the map is ready is not shown.
+        TripActivity early = Robolectric.buildActivity(TripActivity.class).create().get();
+        LocalBroadcastManager.getInstance(early).sendBroadcastSync(new Intent("location_updated").putExtra("location", "{\"latitude\":35.7,\"longitude\":51.4}"));
+        assertEquals(2, map(early).getMarkers().size());
     }
 
     @Test

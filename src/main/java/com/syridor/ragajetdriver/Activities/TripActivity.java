@@ -175,12 +175,11 @@ public class TripActivity extends BaseActivity {
                         // originDone is persisted so onCreate reopens on the destination panel.
                         trip.setOriginDone(true);
                         trip.save();
+                        // The layouts switch to the destination panel only once the server
+                        // confirms the origin, as the saved flag does.
+                        layoutDestContainer.setVisibility(View.VISIBLE);
+                        layoutOriginContainer.setVisibility(View.GONE);
                     }
-                    // The layouts switch to the destination panel on any response without an error
-                    // body. Only originDone depends on isDone(), so the panel can change while the
-                    // flag stays false.
-                    layoutDestContainer.setVisibility(View.VISIBLE);
-                    layoutOriginContainer.setVisibility(View.GONE);
 
                 }
             }
@@ -331,6 +330,7 @@ public class TripActivity extends BaseActivity {
     /**
      * Expects a "location" extra holding a RagaLatLng as JSON. The old marker is removed before
      * the extra is checked, so an empty extra clears the driver marker without adding a new one.
+     * A location that comes before the map is ready is not shown.
      */
     BroadcastReceiver locationUpdated = new BroadcastReceiver() {
         @Override
@@ -340,7 +340,7 @@ public class TripActivity extends BaseActivity {
                 myLocationMarker.remove();
 
             String location = intent.getStringExtra("location");
-            if (!TextUtils.isEmpty(location)) {
+            if (!TextUtils.isEmpty(location) && map.getGoogleMap() != null) {
                 Gson g = new Gson();
                 RagaLatLng objLocation = g.fromJson(location, RagaLatLng.class);
 
@@ -403,6 +403,14 @@ public class TripActivity extends BaseActivity {
             finish();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(locationUpdated);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(tripUpdatedReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(tripDeletedReceiver);
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

@@ -16,9 +16,9 @@ public class YesNoDialog extends RagaDialog{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // onCreate runs after any setMessageType made before showing. This later setIcon call
-        // therefore makes the icon Question.
-        setMessageType(MessageType.Question);
+        // The icon is Question unless the caller set a type before showing.
+        if (messageType == null)
+            setMessageType(MessageType.Question);
     }
 
     @Override
@@ -31,6 +31,7 @@ public class YesNoDialog extends RagaDialog{
      * Sets the icon immediately. A null type throws NullPointerException at the switch.
      */
     public YesNoDialog setMessageType(MessageType messageType) {
+        this.messageType = messageType;
         switch (messageType) {
             case Danger:
                 super.setIcon(R.drawable.dialog_danger);

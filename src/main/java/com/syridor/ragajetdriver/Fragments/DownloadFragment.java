@@ -84,8 +84,6 @@ public class DownloadFragment extends BaseDialogFragment {
                     for (ResolveInfo resolveInfo : resInfoList) {
                         String packageName = resolveInfo.activityInfo.packageName;
                         getContext().grantUriPermission(packageName, contentUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        startActivity(intent);
-                        return;
                     }
                     startActivity(intent);
                 } else {

@@ -255,6 +255,12 @@ public class MainFragment extends BaseFragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getBaseActivity()).unregisterReceiver(onTripRequest);
+    }
+
     private BroadcastReceiver onTripRequest = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -69,9 +69,11 @@ public abstract class BaseCallBack<T> implements Callback<T> {
     public final void onResponse(Call<T> call, Response<T> response) {
         end();
         // Error responses reach response() only when ignoreErrorHandling is set. Otherwise they
-        // are dropped here.
+        // go to handleError().
         if (response.errorBody() == null || isIgnoreErrorHandling())
             response(call, response, this);
+        else
+            handleError(response);
     }
 
     public boolean isValid(Response<T> response) {

@@ -12,11 +12,10 @@ import com.syridor.ragajetdriver.R;
 import java.util.ArrayList;
 
 public class ConstantLists {
-    private static ArrayList<NavDrawerItem> _navItems;
     public static ArrayList<NavDrawerItem> getDrawerItems(final BaseActivity activity){
         // The list is built for each activity that shows the drawer, so the logout action acts on
         // that activity.
-        _navItems = new ArrayList<NavDrawerItem>();
+        ArrayList<NavDrawerItem> _navItems = new ArrayList<NavDrawerItem>();
         _navItems.add(new NavDrawerItem("صفحه اصلی", R.drawable.nav_home, MainFragment.class));
         _navItems.add(new NavDrawerItem("درخواست های گذشته", R.drawable.nav_requests, TripsFragment.class));
         _navItems.add(new NavDrawerItem("خروج", R.drawable.nav_logout, new View.OnClickListener() {

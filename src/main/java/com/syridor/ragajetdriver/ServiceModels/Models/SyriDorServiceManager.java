@@ -13,12 +13,14 @@ import com.syridor.ragajetdriver.infrastructure.ErrorResponseModel;
 import com.syridor.ragajetdriver.infrastructure.SettingsService;
 
 import java.io.IOException;
+import java.net.ConnectException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -26,7 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit service used for API calls. Each getService call creates a new client bound
- * to the given context and replaces _service.
+ * to the given context; no service is kept, so a finished activity is not held.
  */
 public class SyriDorServiceManager {
     /**
@@ -34,7 +36,6 @@ public class SyriDorServiceManager {
      * so a change affects only services created afterwards.
      */
     public static int WAIT_SECONDS = 60;
-    private static PassengerService _service;
     public static PassengerService getService(final Context context) {
 
         // Application interceptors run in the order added. The sid header is attached first, so
@@ -78,7 +79,11 @@ public class SyriDorServiceManager {
                             // error.
                             if (response.code() == 200 || activity == null) return response;
                             try {
-                                String json = new String(response.body().bytes());
+                                byte[] bytes = response.body().bytes();
+                                String json = new String(bytes);
+                                // The body was read for the message, so the caller gets a fresh
+                                // copy of it.
+                                response = response.newBuilder().body(ResponseBody.create(response.body().contentType(), bytes)).build();
 
                                 String message;
                                 try {
@@ -109,8 +114,9 @@ public class SyriDorServiceManager {
                             return response;
                         } catch (Exception e) {
                             // This is reached when proceed throws, for example on a timeout or a
-                            // lost connection. If the second attempt also throws, that exception
-                            // propagates to the call.
+                            // lost connection. Only a request whose connection was refused is
+                            // retried, as it never reached the server; any other failure, and a
+                            // second failure, propagates to the call.
                             try {
                                 if (activity != null) {
                                     activity.runOnUiThread(new Runnable() {
@@ -124,6 +130,7 @@ public class SyriDorServiceManager {
 
                             }
                             // Retry the request once after showing the warning
+                            if (!(e instanceof ConnectException)) throw e;
                             Response response = chain.proceed(request);
                             return response;
                         }
@@ -142,8 +149,7 @@ public class SyriDorServiceManager {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        _service = retrofit.create(PassengerService.class);
-        return _service;
+        return retrofit.create(PassengerService.class);
     }
 
 }

@@ -54,6 +54,12 @@ public class TripHandler extends BaseMessageHandler {
                     MediaPlayer mp = MediaPlayer.create(TripHandler.this.context, R.raw.trip_start);
                     mp.setLooping(false);
                     mp.setVolume(100,100);
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.start();
 
                     LocalBroadcastManager.getInstance(TripHandler.this.context).sendBroadcast(new Intent("trip_request"));
