@@ -20,8 +20,8 @@ import com.syridor.ragajetdriver.R;
 public class ConfirmActivity_ViewBinding implements Unbinder {
     private ConfirmActivity target;
 
-    private View view2131755159;
-    private View view2131755160;
+    private View sendView;
+    private View resendCodeView;
 
     @UiThread
     public ConfirmActivity_ViewBinding(ConfirmActivity target) {
@@ -37,7 +37,7 @@ public class ConfirmActivity_ViewBinding implements Unbinder {
         target.txCode = Utils.findRequiredViewAsType(source, R.id.tx_code, "field 'txCode'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onSendClick'");
         target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", Button.class);
-        view2131755159 = view;
+        sendView = view;
         // The debouncing listener ignores rapid repeat clicks, so one tap sends at most one
         // activation request.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class ConfirmActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_resend_code, "field 'btnResendCode' and method 'onResendClick'");
         target.btnResendCode = Utils.castView(view, R.id.btn_resend_code, "field 'btnResendCode'", TextView.class);
-        view2131755160 = view;
+        resendCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class ConfirmActivity_ViewBinding implements Unbinder {
         target.btnResendCode = null;
 
         // The listeners are removed so the views stop holding references to the activity.
-        view2131755159.setOnClickListener(null);
-        view2131755159 = null;
-        view2131755160.setOnClickListener(null);
-        view2131755160 = null;
+        sendView.setOnClickListener(null);
+        sendView = null;
+        resendCodeView.setOnClickListener(null);
+        resendCodeView = null;
     }
 }

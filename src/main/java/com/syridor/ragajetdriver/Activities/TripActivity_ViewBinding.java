@@ -24,23 +24,23 @@ public class TripActivity_ViewBinding implements Unbinder {
    * These fields keep each clickable view so unbind() can remove its listener. Views without a
    * handler are written straight to the activity and not kept here.
    */
-  private View view2131755184;
+  private View sourceRoadView;
 
-  private View view2131755192;
+  private View destinationRoadView;
 
-  private View view2131755174;
+  private View myLocationView;
 
-  private View view2131755175;
+  private View originLocationView;
 
-  private View view2131755176;
+  private View destLocationView;
 
-  private View view2131755194;
+  private View finishView;
 
-  private View view2131755193;
+  private View stopView;
 
-  private View view2131755185;
+  private View originEndView;
 
-  private View view2131755177;
+  private View callView;
 
   @UiThread
   public TripActivity_ViewBinding(TripActivity target) {
@@ -68,7 +68,7 @@ public class TripActivity_ViewBinding implements Unbinder {
     // the error message when the view is missing.
     view = Utils.findRequiredView(source, R.id.btn_source_road, "field 'btnSourceShareLocation' and method 'onSourceRoadClick'");
     target.btnSourceShareLocation = Utils.castView(view, R.id.btn_source_road, "field 'btnSourceShareLocation'", Button.class);
-    view2131755184 = view;
+    sourceRoadView = view;
     // The debouncing listener drops a click that arrives before the previous click has been
     // dispatched, so rapid taps don't run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,7 +81,7 @@ public class TripActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_destination_road, "field 'btnDestinationShareLocation' and method 'onDestinationRoadClick'");
     target.btnDestinationShareLocation = Utils.castView(view, R.id.btn_destination_road, "field 'btnDestinationShareLocation'", Button.class);
-    view2131755192 = view;
+    destinationRoadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class TripActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_my_location, "field 'btnMyLocation' and method 'onMyLocationClick'");
     target.btnMyLocation = Utils.castView(view, R.id.btn_my_location, "field 'btnMyLocation'", Button.class);
-    view2131755174 = view;
+    myLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class TripActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_origin_location, "field 'btnOriginLocation' and method 'onOriginLocationClick'");
     target.btnOriginLocation = Utils.castView(view, R.id.btn_origin_location, "field 'btnOriginLocation'", Button.class);
-    view2131755175 = view;
+    originLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class TripActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_dest_location, "field 'btnDestLocation' and method 'onDestLocationClick'");
     target.btnDestLocation = Utils.castView(view, R.id.btn_dest_location, "field 'btnDestLocation'", Button.class);
-    view2131755176 = view;
+    destLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class TripActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_finish, "field 'btnFinish' and method 'onFinishClick'");
     target.btnFinish = Utils.castView(view, R.id.btn_finish, "field 'btnFinish'", Button.class);
-    view2131755194 = view;
+    finishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class TripActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_stop, "field 'btnStop' and method 'onStopClick'");
     target.btnStop = Utils.castView(view, R.id.btn_stop, "field 'btnStop'", Button.class);
-    view2131755193 = view;
+    stopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class TripActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_origin_end, "field 'btnOriginEnd' and method 'onOriginEndClick'");
     target.btnOriginEnd = Utils.castView(view, R.id.btn_origin_end, "field 'btnOriginEnd'", Button.class);
-    view2131755185 = view;
+    originEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class TripActivity_ViewBinding implements Unbinder {
     target.layoutDestContainer = Utils.findRequiredViewAsType(source, R.id.layout_destination_container, "field 'layoutDestContainer'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_call, "field 'btnCall' and method 'onCallClick'");
     target.btnCall = Utils.castView(view, R.id.btn_call, "field 'btnCall'", Button.class);
-    view2131755177 = view;
+    callView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -193,23 +193,23 @@ public class TripActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops the views' references back to the activity. Each saved view is
     // nulled after its listener is removed.
-    view2131755184.setOnClickListener(null);
-    view2131755184 = null;
-    view2131755192.setOnClickListener(null);
-    view2131755192 = null;
-    view2131755174.setOnClickListener(null);
-    view2131755174 = null;
-    view2131755175.setOnClickListener(null);
-    view2131755175 = null;
-    view2131755176.setOnClickListener(null);
-    view2131755176 = null;
-    view2131755194.setOnClickListener(null);
-    view2131755194 = null;
-    view2131755193.setOnClickListener(null);
-    view2131755193 = null;
-    view2131755185.setOnClickListener(null);
-    view2131755185 = null;
-    view2131755177.setOnClickListener(null);
-    view2131755177 = null;
+    sourceRoadView.setOnClickListener(null);
+    sourceRoadView = null;
+    destinationRoadView.setOnClickListener(null);
+    destinationRoadView = null;
+    myLocationView.setOnClickListener(null);
+    myLocationView = null;
+    originLocationView.setOnClickListener(null);
+    originLocationView = null;
+    destLocationView.setOnClickListener(null);
+    destLocationView = null;
+    finishView.setOnClickListener(null);
+    finishView = null;
+    stopView.setOnClickListener(null);
+    stopView = null;
+    originEndView.setOnClickListener(null);
+    originEndView = null;
+    callView.setOnClickListener(null);
+    callView = null;
   }
 }

@@ -22,8 +22,8 @@ public class MainFragment_ViewBinding implements Unbinder {
     /**
      * The clicked views are kept so unbind can detach their listeners.
      */
-    private View view2131755232;
-    private View view2131755233;
+    private View showTripView;
+    private View toggleStatusView;
 
     @UiThread
     public MainFragment_ViewBinding(final MainFragment target, View source) {
@@ -38,7 +38,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.txTotalMinutes = Utils.findRequiredViewAsType(source, R.id.tx_total_minutes, "field 'txTotalMinutes'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_toggle_status, "field 'btnService' and method 'btnServiceClick'");
         target.btnService = Utils.castView(view, R.id.btn_toggle_status, "field 'btnService'", Button.class);
-        view2131755233 = view;
+        toggleStatusView = view;
         // DebouncingOnClickListener ignores rapid repeat taps, so a double tap sends one toggle
         // request.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_show_trip, "field 'btnShowTrip' and method 'onShowTripClick'");
         target.btnShowTrip = Utils.castView(view, R.id.btn_show_trip, "field 'btnShowTrip'", Button.class);
-        view2131755232 = view;
+        showTripView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,9 +77,9 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.btnService = null;
         target.btnShowTrip = null;
 
-        view2131755233.setOnClickListener(null);
-        view2131755233 = null;
-        view2131755232.setOnClickListener(null);
-        view2131755232 = null;
+        toggleStatusView.setOnClickListener(null);
+        toggleStatusView = null;
+        showTripView.setOnClickListener(null);
+        showTripView = null;
     }
 }
