@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import com.syridor.ragajetdriver.Activities.HomeActivity;
 import com.syridor.ragajetdriver.Activities.LoginActivity;
 import com.syridor.ragajetdriver.infrastructure.BaseActivity;
+import com.syridor.ragajetdriver.infrastructure.Constants;
 import com.syridor.ragajetdriver.infrastructure.SettingsService;
 
 import java.util.Timer;
@@ -24,7 +25,7 @@ public class SplashActivity extends BaseActivity {
 
         // Already activated drivers skip the splash entirely and go straight to home, without
         // inflating the splash layout.
-        boolean activated = SettingsService.getBoolean(getBaseContext(), "activated_key");
+        boolean activated = SettingsService.getBoolean(getBaseContext(), Constants.ACTIVATED_KEY);
         if (activated) {
             Intent homeActivity = new Intent(getBaseContext(), HomeActivity.class);
             startActivity(homeActivity);
@@ -46,7 +47,7 @@ public class SplashActivity extends BaseActivity {
                     currentActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            boolean activated = SettingsService.getBoolean(currentActivity, "activated_key");
+                            boolean activated = SettingsService.getBoolean(currentActivity, Constants.ACTIVATED_KEY);
                             if (!activated) {
                                 Intent i = new Intent(currentActivity, LoginActivity.class);
                                 startActivity(i);

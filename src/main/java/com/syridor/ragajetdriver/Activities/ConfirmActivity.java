@@ -21,6 +21,7 @@ import com.syridor.ragajetdriver.ServiceModels.BaseCallBack;
 import com.syridor.ragajetdriver.ServiceModels.Models.SyriDorServiceManager;
 import com.syridor.ragajetdriver.ServiceModels.Models.RequestModels.ActivateRequestModel;
 import com.syridor.ragajetdriver.infrastructure.BaseActivity;
+import com.syridor.ragajetdriver.infrastructure.Constants;
 import com.syridor.ragajetdriver.infrastructure.SettingsService;
 
 import java.math.BigInteger;
@@ -88,7 +89,7 @@ public class ConfirmActivity extends BaseActivity {
                             if (response.errorBody() == null && response.body()) {
                                 // SplashActivity reads this flag to decide whether to skip login
                                 // from now on.
-                                SettingsService.setBoolean(getApplicationContext(), "activated_key", true);
+                                SettingsService.setBoolean(getApplicationContext(), Constants.ACTIVATED_KEY, true);
                                 Intent homeActivity = new Intent(getBaseContext(), HomeActivity.class);
                                 startActivity(homeActivity);
                                 finish();

@@ -19,6 +19,7 @@ import com.syridor.ragajetdriver.ServiceModels.Models.SyriDorServiceManager;
 import com.syridor.ragajetdriver.ServiceModels.Models.RequestModels.LoginRequestModel;
 import com.syridor.ragajetdriver.ServiceModels.Models.ResponseModels.LoginResponse;
 import com.syridor.ragajetdriver.infrastructure.BaseActivity;
+import com.syridor.ragajetdriver.infrastructure.Constants;
 import com.syridor.ragajetdriver.infrastructure.SettingsService;
 
 import retrofit2.Call;
@@ -51,9 +52,9 @@ public class LoginActivity extends BaseActivity {
                     if (response.errorBody() == null) {
                         String sessionId = response.body().getSessionId();
                         if (!TextUtils.isEmpty(sessionId)) {
-                            // Saved under "session_key" before the confirm screen opens, so that
-                            // screen's activate and resend calls come after it is stored.
-                            SettingsService.setString(getApplicationContext(), "session_key", response.body().getSessionId());
+                            // Saved before the confirm screen opens, so that screen's activate and
+                            // resend calls come after it is stored.
+                            SettingsService.setString(getApplicationContext(), Constants.SESSION_KEY, sessionId);
                             Intent confirmActivity = new Intent(getBaseContext(), ConfirmActivity.class);
                             startActivity(confirmActivity);
                             finish();

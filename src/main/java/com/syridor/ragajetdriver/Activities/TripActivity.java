@@ -29,6 +29,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
 import com.syridor.ragajetdriver.DbModels.Trip;
+import com.syridor.ragajetdriver.Enums.PaymentType;
 import com.syridor.ragajetdriver.Fragments.SyriDorBaseMapFragment;
 import com.syridor.ragajetdriver.Models.RagaLatLng;
 import com.syridor.ragajetdriver.R;
@@ -380,9 +381,9 @@ public class TripActivity extends BaseActivity {
                 }, false);
             }
 
-            // Payment type 0 shows the passenger price for the driver to collect. Any other type
+            // A cash trip shows the passenger price for the driver to collect. Any other type
             // shows a fixed already-paid message.
-            if (trip.getPaymentType() == 0)
+            if (trip.getPaymentType() == PaymentType.Cash.getValue())
                 txPayment.setText("مبلغ " + Helpers.toPersianNumber(Helpers.priceFormat(trip.getPassengerPrice())) + " ریال از مسافر دریافت نمایید.");
             else
                 txPayment.setText("هزینه سفر پرداخت شده است.");

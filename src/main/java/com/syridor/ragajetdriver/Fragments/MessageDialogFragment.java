@@ -50,11 +50,11 @@ public class MessageDialogFragment extends Fragment {
         if (this._hideButtons) {
             _btnClose.setVisibility(View.GONE);
             // The button is removed from the layout, not just hidden, and the message is centred
-            // instead. -1 is RelativeLayout.TRUE.
+            // instead.
             _relativeLayout.removeView(_btnClose);
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) _txMessage.getLayoutParams();
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             _txMessage.setLayoutParams(layoutParams);
         }
 

@@ -27,7 +27,7 @@ public class BaseActivity extends AppCompatActivity {
     private NavDrawerFragment drawerFragment;
     private Toolbar toolbar;
     protected String getSessionId(){
-        return SettingsService.getString(this,"session_key");
+        return SettingsService.getString(this,Constants.SESSION_KEY);
     }
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -46,7 +46,7 @@ public class SyriDorServiceManager {
                     public Response intercept(Chain chain) throws IOException {
                         // The session id is read on every request, so logging in or out takes
                         // effect on the next call without rebuilding the client.
-                        String sessionId = SettingsService.getString(context,"session_key");
+                        String sessionId = SettingsService.getString(context,Constants.SESSION_KEY);
                         Request request = chain.request()
                                 .newBuilder()
                                 .addHeader("sid", sessionId)
