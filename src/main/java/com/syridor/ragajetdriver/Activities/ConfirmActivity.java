@@ -1,6 +1,5 @@
 package com.syridor.ragajetdriver.Activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -113,7 +112,6 @@ public class ConfirmActivity extends BaseActivity {
     // Hides the resend button and shows it again after ten seconds
     private void setResendVisibility() {
         btnResendCode.setVisibility(View.GONE);
-        Activity activity = this;
         // Each call starts its own thread. Several quick resends can therefore each show the
         // button again later.
         new Thread(new Runnable() {
@@ -122,7 +120,7 @@ public class ConfirmActivity extends BaseActivity {
                     Thread.sleep(10000);
                     // The sleep runs on a background thread, so the visibility change has to be
                     // posted back to the UI thread.
-                    activity.runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             btnResendCode.setVisibility(View.VISIBLE);

@@ -389,8 +389,7 @@ public class MainFragment extends BaseFragment {
 
     private TripRequest getTripRequest() {
         // Picks the request with the highest requestId. Callers treat null as no pending request.
-        TripRequest tr = new Select().from(TripRequest.class).orderBy("requestId DESC").executeSingle();
-        return tr;
+        return new Select().from(TripRequest.class).orderBy("requestId DESC").executeSingle();
     }
 
 

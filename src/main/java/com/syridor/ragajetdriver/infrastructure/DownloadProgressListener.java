@@ -4,6 +4,6 @@ public interface DownloadProgressListener {
     /**
      * Reports download progress. onCompleted receives the local file name.
      */
-    void onProgress(int calculateProgress);
+    void onProgress(int progress);
     void onCompleted(String localFile);
 }

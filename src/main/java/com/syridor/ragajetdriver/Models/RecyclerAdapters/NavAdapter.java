@@ -58,8 +58,7 @@ public class NavAdapter extends RecyclerView.Adapter<NavViewHolder> {
     public NavViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
 
         View v = inflator.inflate(R.layout.nav_drawer_item, parent, false);
-        NavViewHolder nvh = new NavViewHolder(v, _clickListener);
-        return nvh;
+        return new NavViewHolder(v, _clickListener);
 
     }
 

@@ -31,8 +31,7 @@ public class TripsAdapter extends RecyclerView.Adapter<TripViewHolder> {
     @Override
     public TripViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.recycler_trip, parent, false);
-        final TripViewHolder viewHolder = new TripViewHolder(v);
-        return viewHolder;
+        return new TripViewHolder(v);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class SyriDorServiceManager {
                             Response response = chain.proceed(request);
                             // Any code other than 200, including other 2xx codes, is treated as an
                             // error.
-                            if (response.code() == 200 || activity == null) return response;
+                            if (response.code() == 200) return response;
                             try {
                                 byte[] bytes = response.body().bytes();
                                 String json = new String(bytes);
@@ -118,21 +118,18 @@ public class SyriDorServiceManager {
                             // retried, as it never reached the server; any other failure, and a
                             // second failure, propagates to the call.
                             try {
-                                if (activity != null) {
-                                    activity.runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            new MessageDialog().setMessageText("مشکلی در برقراری ارتباط با سرور ایجاد شده است.").setMessageType(MessageType.Warning).init().show(activity.getSupportFragmentManager(), null);
-                                        }
-                                    });
-                                }
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        new MessageDialog().setMessageText("مشکلی در برقراری ارتباط با سرور ایجاد شده است.").setMessageType(MessageType.Warning).init().show(activity.getSupportFragmentManager(), null);
+                                    }
+                                });
                             } catch (Exception e1) {
 
                             }
                             // Retry the request once after showing the warning
                             if (!(e instanceof ConnectException)) throw e;
-                            Response response = chain.proceed(request);
-                            return response;
+                            return chain.proceed(request);
                         }
 
                     }

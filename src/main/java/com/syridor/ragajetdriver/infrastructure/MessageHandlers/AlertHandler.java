@@ -54,8 +54,6 @@ public class AlertHandler extends BaseMessageHandler {
     }
 
     private RemoteViews getNotificationView(){
-        RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.alert_notfication_layout);
-
-        return contentView;
+        return new RemoteViews(context.getPackageName(), R.layout.alert_notfication_layout);
     }
 }
